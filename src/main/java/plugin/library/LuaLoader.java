@@ -919,15 +919,14 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener
     }
 
     /**
-     * With a number at stack slot -2, the value at index is formatted with String.valueOf, so 3
-     * becomes "3.0". Otherwise toString is used, which returns null for values that have no string
-     * form.
+     * A number at index is formatted with String.valueOf, so 3 becomes "3.0". Otherwise toString is
+     * used, which returns null for values that have no string form.
      */
     static String getStringFrom(LuaState L, int index) {
 
         String r = null;
 
-        LuaType type = L.type(-2);
+        LuaType type = L.type(index);
 
         switch (type) {
 
