@@ -1,52 +1,40 @@
-// Stand-in for SuperAwesome's SAInterstitialAd (SuperAwesome SDK, an ad service): no network. A load makes a
-// placeholder ad of the placement available, with the settings made so far; playing it uses it up.
+// Stand-in for SuperAwesome's SAInterstitialAd (SuperAwesome SDK, an ad service): no network; see AdFormat.
 package tv.superawesome.sdk.publisher;
 
 import android.content.Context;
-import android.util.Log;
-
-import java.util.HashSet;
-import java.util.Set;
-import java.util.TreeSet;
 
 public class SAInterstitialAd {
-    private static final String TAG = "SAInterstitialAd";
-    private static final Set<Integer> available = new HashSet<>();
-    private static final Set<String> settings = new TreeSet<>();
-    private static String orientation = "any";
+    private static final AdFormat ads = new AdFormat("SAInterstitialAd");
 
     public static void setConfigurationProduction() {
-        settings.add("production");
+        ads.set("production");
     }
 
     public static void enableTestMode() {
-        settings.add("test");
+        ads.set("test");
     }
 
     public static void enableBackButton() {
-        settings.add("back-button");
+        ads.set("back-button");
     }
 
     public static void setOrientationLandscape() {
-        orientation = "landscape";
+        ads.setOrientation("landscape");
     }
 
     public static void setOrientationPortrait() {
-        orientation = "portrait";
+        ads.setOrientation("portrait");
     }
 
     public static void load(int placementId, Context context) {
-        Log.i(TAG, "load " + placementId + " " + orientation + " " + settings);
-        available.add(placementId);
+        ads.load(placementId);
     }
 
     public static boolean hasAdAvailable(int placementId) {
-        return available.contains(placementId);
+        return ads.hasAdAvailable(placementId);
     }
 
     public static void play(int placementId, Context context) {
-        if (available.remove(placementId)) {
-            Log.i(TAG, "play " + placementId);
-        }
+        ads.play(placementId);
     }
 }
