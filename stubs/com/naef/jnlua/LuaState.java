@@ -26,7 +26,7 @@ public class LuaState {
 
     /**
      * A Lua function that calls f with the call's arguments as its stack, and returns the number of values
-     * that f gives, taken off the top of the stack (nil where the stack is short).
+     * that f gives, taken off the top of the stack; more than the stack holds is an illegal return count.
      */
     public LuaFunction toFunction(final JavaFunction f) {
         return new VarArgFunction() {
@@ -38,7 +38,11 @@ public class LuaState {
                     stack.add(args.arg(i));
                 }
                 try {
-                    LuaValue[] results = new LuaValue[f.invoke(LuaState.this)];
+                    int count = f.invoke(LuaState.this);
+                    if (count < 0 || count > stack.size()) {
+                        throw new LuaError("illegal return count");
+                    }
+                    LuaValue[] results = new LuaValue[count];
                     for (int i = 0; i < results.length; i++) {
                         results[i] = value(i - results.length);
                     }

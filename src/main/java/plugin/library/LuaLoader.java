@@ -571,7 +571,7 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener
             });
         }
 
-        return 1;
+        return 0;
     }
 
     /**
@@ -647,7 +647,7 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener
             });
         }
 
-        return 1;
+        return 0;
     }
 
     /**
@@ -679,7 +679,7 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener
                 }
             });
         }
-        return 1;
+        return 0;
     }
 
 

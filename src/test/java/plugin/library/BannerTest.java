@@ -30,7 +30,8 @@ public class BannerTest {
     @Test
     public void showBannerAndShowTopBannerAttachAnAdViewThatShowsOnceLoaded() throws Exception {
         CoronaApp app = new CoronaApp();
-        app.lua("library.showBanner() library.showTopBanner()");
+        assertEquals(0, app.lua("return library.showBanner()").narg());
+        assertEquals(0, app.lua("return library.showTopBanner()").narg());
         FrameLayout overlay = app.activity.getOverlayView();
         assertEquals(2, overlay.getChildCount());
         AdView bottom = adView(overlay, 0);
@@ -50,7 +51,7 @@ public class BannerTest {
     public void hideBannerHidesBothUntilAShowAndABannerHiddenBeforeItLoadsStaysHidden() throws Exception {
         CoronaApp app = new CoronaApp();
         FrameLayout overlay = app.activity.getOverlayView();
-        app.lua("library.showBanner() library.hideBanner()");
+        assertEquals(0, app.lua("library.showBanner() return library.hideBanner()").narg());
         idle();
         AdView bottom = adView(overlay, 0);
         assertEquals(View.INVISIBLE, bottom.getVisibility());
