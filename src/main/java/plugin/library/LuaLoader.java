@@ -545,8 +545,7 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener
                         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
                         adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                        // -1 equals RelativeLayout.TRUE.
-                        adParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                        adParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
                         bottomLayout.addView(mAdView, adParams);
 
@@ -627,7 +626,7 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener
                         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
                         adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                        adParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                        adParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
                         topLayout.addView(mAdViewTop, adParams);
                         mAdViewTop.loadAd(adRequest);
