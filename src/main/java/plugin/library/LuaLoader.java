@@ -442,7 +442,7 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener
                             isLoaded = false;
                         }
 
-                        return new Boolean(isLoaded);
+                        return isLoaded;
                     }
                 });
 
@@ -452,7 +452,7 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener
                 // hasInterstitial blocks the calling thread for up to 2000 ms while the UI thread
                 // runs the check. On a timeout, an interruption or an exception from the task,
                 // result stays false.
-                result = task.get(2000L, TimeUnit.MILLISECONDS).booleanValue();
+                result = task.get(2000L, TimeUnit.MILLISECONDS);
             }
             catch (Exception ex) {
                 ex.printStackTrace();
@@ -808,8 +808,7 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener
             Context context = CoronaEnvironment.getApplicationContext();
             // Obtain the FirebaseAnalytics instance.
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-            boolean result = true;
-            L.pushBoolean( result );
+            L.pushBoolean( true );
             return 1;
         }
     }
@@ -826,10 +825,8 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener
 
         @Override
         public int invoke(LuaState L) {
-            LuaState myLuaState = L;
-
             // checkString raises a Lua error when argument 1 cannot be read as a string.
-            String eventName = myLuaState.checkString(1);
+            String eventName = L.checkString(1);
             if (eventName != null){
                 Bundle eventParams = new Bundle();
                 // Iterate eventTable
@@ -841,39 +838,39 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener
                 boolean valueBool = false;
                 double valueNumber = 0.0;
 
-                myLuaState.pushNil();
+                L.pushNil();
                 // Argument 2 must be a table. Each call to next(2) pushes a key and a value above
                 // the previous key. An empty table still logs the event, with an empty bundle.
-                while (myLuaState.next(2)) {
+                while (L.next(2)) {
                     // 'key' is at index -2 and 'value' at index -1 (top)
 
                     isNumber = false;
                     isString = true;
                     isBool = false;
 
-                    valueString = LuaLoader.getStringFrom(myLuaState, -1);
+                    valueString = LuaLoader.getStringFrom(L, -1);
 
                     // Booleans are tested first, then numbers. lua_isnumber also accepts numeric
                     // strings, so "42" is stored as the double 42.0. Anything else stays a string
                     // and is skipped when its string form is null.
-                    if (myLuaState.isBoolean(-1)) {
+                    if (L.isBoolean(-1)) {
                         isNumber = false;
                         isString = false;
                         isBool = true;
-                        valueBool = myLuaState.checkBoolean(-1);
+                        valueBool = L.checkBoolean(-1);
                         valueNumber = 0.0;
-                    } else if (myLuaState.isNumber(-1)) {
+                    } else if (L.isNumber(-1)) {
                         isNumber = true;
                         isString = false;
                         isBool = false;
-                        valueNumber = myLuaState.checkNumber(-1);
+                        valueNumber = L.checkNumber(-1);
                         valueBool = false;
                     }
 
                     // Numeric keys go through toNumber rather than toString. lua_tostring converts
                     // a number key in place, which would upset next(). An array-style key 1
                     // arrives here as "1.0".
-                    key = LuaLoader.getStringFrom(myLuaState, -2);
+                    key = LuaLoader.getStringFrom(L, -2);
 
 
                     if (key != null) {
@@ -887,7 +884,7 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener
                     }
 
                     // Removes 'value'; keeps 'key' for next iteration
-                    myLuaState.pop(1);
+                    L.pop(1);
                 }
                 mFirebaseAnalytics.logEvent(eventName, eventParams);
             }
